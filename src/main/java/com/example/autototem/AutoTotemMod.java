@@ -66,8 +66,8 @@ public class AutoTotemMod implements ClientModInitializer {
          */
         EQUIP,
         /**
-         * Reached only after a scratch slot was used. These two clicks move what EQUIP left in
-         * that slot back to the totem's old slot.
+         * Reached only after a scratch slot was used. These phases move what EQUIP left in that
+         * slot to the totem's old slot and put the borrowed item back into the scratch slot.
          */
         SWAP_BACK_1, SWAP_BACK_2,
         /**
@@ -263,8 +263,10 @@ public class AutoTotemMod implements ClientModInitializer {
                 phase = Phase.SWAP_BACK_2;
             }
             case SWAP_BACK_2 -> {
-                // Click totem slot with the picked-up item.
+                // Click totem slot with the picked-up item, which picks up the borrowed item, then
+                // click the scratch slot to put the borrowed item back.
                 sendPickupClick(client, totemSlot);
+                sendPickupClick(client, targetHotbarSlot);
                 client.player.connection.send(new ServerboundSetCarriedItemPacket(targetHotbarSlot));
                 phase = Phase.RESTORE_HOTBAR;
             }
