@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KeyMapping {
-    /** Every registered mapping; a key press reaches them through click. */
+    /** Every registered mapping. */
     public static final List<KeyMapping> ALL = new ArrayList<>();
 
     private final String name;
@@ -24,7 +24,7 @@ public class KeyMapping {
         this.category = category;
     }
 
-    /** The host's part: the key with this GLFW code was pressed once. */
+    /** The host's part: the key with this GLFW code is pressed. */
     public static void click(int key) {
         for (KeyMapping mapping : ALL) {
             if (mapping.key == key) mapping.clickCount++;
@@ -45,7 +45,7 @@ public class KeyMapping {
         return category;
     }
 
-    /** The bound key's name; GLFW codes of letters and digits are their ASCII codes. */
+    /** The key's name; a letter's GLFW code is its ASCII code. */
     public Component getTranslatedKeyMessage() {
         return Component.literal(String.valueOf((char) key));
     }

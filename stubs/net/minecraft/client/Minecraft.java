@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the player, the world, the open screen and a tick that fires the end-tick event.
+// Stand-in for Minecraft's client: player, world, open screen and a tick firing the end-tick event.
 package net.minecraft.client;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -19,7 +19,7 @@ public class Minecraft {
     }
 
     public void tick() {
-        for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners) {
+        for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK) {
             listener.onEndTick(this);
         }
     }

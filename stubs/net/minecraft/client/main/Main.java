@@ -25,37 +25,26 @@ import net.minecraft.world.item.ItemStack;
 
 import org.lwjgl.glfw.GLFW;
 
-import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 public final class Main {
-    private static final String USAGE = "commands: slot N ITEM | select N | tick [N] | key | inventory | esc"
-            + " | config | click TEXT | type TEXT | show";
-
     public final Minecraft minecraft = new Minecraft();
     private final List<ModMenuApi> modMenus = new ArrayList<>();
 
     /** Creates and starts the entrypoints that fabric.mod.json names, then joins a world. */
-    public Main() throws IOException, ReflectiveOperationException {
-        // Each start begins as a new game would, with nothing registered.
-        ClientTickEvents.END_CLIENT_TICK.listeners.clear();
+    public Main() throws ReflectiveOperationException {
+        // Each start begins as a new game does, with nothing registered.
+        ClientTickEvents.END_CLIENT_TICK.clear();
         KeyMapping.ALL.clear();
-        JsonObject entrypoints;
-        try (Reader reader = new InputStreamReader(
-                Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-            entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
-        }
+        JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream(
+                "/fabric.mod.json"))).getAsJsonObject().getAsJsonObject("entrypoints");
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) create(name)).onInitializeClient();
         }
-        for (JsonElement name : entrypoints.getAsJsonArray("modmenu")) {
-            modMenus.add((ModMenuApi) create(name));
-        }
+        for (JsonElement name : entrypoints.getAsJsonArray("modmenu")) modMenus.add((ModMenuApi) create(name));
         minecraft.level = new ClientLevel();
         minecraft.player = new LocalPlayer();
     }
@@ -64,18 +53,14 @@ public final class Main {
         return Class.forName(className.getAsString()).getDeclaredConstructor().newInstance();
     }
 
-    /** Runs one command line; a line it does not know throws IllegalArgumentException. */
+    /** Runs one command line; a bad one throws IllegalArgumentException or IndexOutOfBoundsException. */
     public void run(String line) {
-        int space = line.indexOf(' ');
-        String command = space < 0 ? line : line.substring(0, space);
-        String argument = space < 0 ? "" : line.substring(space + 1);
+        String[] words = line.split(" ", 3);
+        String argument = line.substring(words[0].length()).strip();
         Inventory inventory = minecraft.player.getInventory();
         Screen screen = minecraft.screen;
-        switch (command) {
-            case "slot" -> {
-                String[] parts = argument.split(" ");
-                inventory.setItem(Integer.parseInt(parts[0]), new ItemStack(new Item(parts[1])));
-            }
+        switch (words[0]) {
+            case "slot" -> inventory.setItem(Integer.parseInt(words[1]), new ItemStack(new Item(words[2])));
             case "select" -> inventory.setSelectedSlot(Integer.parseInt(argument));
             case "tick" -> {
                 for (int i = argument.isEmpty() ? 1 : Integer.parseInt(argument); i > 0; i--) minecraft.tick();
@@ -86,22 +71,19 @@ public final class Main {
                 if (screen != null) screen.onClose();
             }
             case "config" -> minecraft.setScreen(modMenus.get(0).getModConfigScreenFactory().create(screen));
-            case "click" -> widget(Button.class, argument).onPress();
-            case "type" -> widget(EditBox.class, "").setValue(argument);
+            case "click" -> ((Button) widget(screen, Button.class, argument)).onPress();
+            case "type" -> ((EditBox) widget(screen, EditBox.class, "")).setValue(argument);
             case "show" -> show(inventory, screen);
-            default -> throw new IllegalArgumentException(USAGE);
+            default -> throw new IllegalArgumentException(line);
         }
     }
 
     /** The open screen's first widget of the type whose label, without § codes, starts with the text. */
-    private <T extends AbstractWidget> T widget(Class<T> type, String label) {
-        if (minecraft.screen == null) throw new IllegalArgumentException("no screen is open");
-        for (AbstractWidget widget : minecraft.screen.children()) {
-            if (type.isInstance(widget) && widget.getMessage().getString().replaceAll("§.", "").startsWith(label)) {
-                return type.cast(widget);
-            }
+    private static AbstractWidget widget(Screen screen, Class<?> type, String label) {
+        for (AbstractWidget w : screen == null ? List.<AbstractWidget>of() : screen.children()) {
+            if (type.isInstance(w) && w.getMessage().getString().replaceAll("§.", "").startsWith(label)) return w;
         }
-        throw new IllegalArgumentException("no such " + type.getSimpleName() + " on the open screen");
+        throw new IllegalArgumentException("no such widget: " + label);
     }
 
     private void show(Inventory inventory, Screen screen) {
@@ -114,19 +96,19 @@ public final class Main {
         System.out.println("screen: " + screen.getTitle().getString());
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         screen.extractRenderState(graphics, 0, 0, 0);
-        for (String text : graphics.lines) System.out.println("  " + text);
+        graphics.lines.forEach(text -> System.out.println("  " + text));
     }
 
-    public static void main(String[] args) throws IOException, ReflectiveOperationException {
+    public static void main(String[] args) throws ReflectiveOperationException {
         Main main = new Main();
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = input.readLine()) != null; ) {
-            if (line.isBlank()) continue;
+        Scanner input = new Scanner(System.in);
+        while (input.hasNextLine()) {
+            String line = input.nextLine().strip();
             try {
-                main.run(line.strip());
+                if (!line.isEmpty()) main.run(line);
             } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-                boolean badNumber = e instanceof NumberFormatException || e instanceof IndexOutOfBoundsException;
-                System.out.println(badNumber ? USAGE : e.getMessage());
+                System.out.println("usage: slot N ITEM | select N | tick [N] | key | inventory | esc | config"
+                        + " | click TEXT | type TEXT | show");
             }
         }
     }

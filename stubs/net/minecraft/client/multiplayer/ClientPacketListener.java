@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's connection: records and prints each packet and applies the plain effect
-// that the server's answer would have on the player's inventory. No server is rebuilt.
+// Stand-in for Minecraft's connection: records and prints each packet and applies its plain effect on
+// the inventory, as the server's answer would.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.player.LocalPlayer;
@@ -27,26 +27,24 @@ public class ClientPacketListener {
         sent.add(packet);
         System.out.println("packet: " + packet);
         Inventory inventory = player.getInventory();
-        int held = inventory.getSelectedSlot();
         if (packet instanceof ServerboundContainerClickPacket click) {
-            // A PICKUP click swaps the cursor with the slot. Menu slots 36-44 are the hotbar, 45 the offhand.
+            // A click swaps cursor and slot. Menu slots 36-44 are the hotbar, 45 the offhand.
             int menuSlot = click.slotNum();
             int slot = menuSlot >= 36 && menuSlot <= 44 ? menuSlot - 36 : menuSlot == 45 ? 40 : menuSlot;
             AbstractContainerMenu menu = player.containerMenu;
             ItemStack cursor = menu.getCarried();
             menu.setCarried(inventory.getItem(slot));
             inventory.setItem(slot, cursor);
-            menu.incrementStateId();
         } else if (packet instanceof ServerboundSetCarriedItemPacket select) {
             inventory.setSelectedSlot(select.slot());
         } else if (packet instanceof ServerboundPlayerActionPacket) {
+            int held = inventory.getSelectedSlot();
             ItemStack offhand = inventory.getItem(40);
             inventory.setItem(40, inventory.getItem(held));
             inventory.setItem(held, offhand);
         }
     }
 
-    /** Hands on the hash operations; the stand-in's stacks have no components to hash. */
     public Object decoratedHashOpsGenenerator() {
         return this;
     }

@@ -11,8 +11,7 @@ import java.util.List;
 
 public class LocalPlayer {
     public final ClientPacketListener connection = new ClientPacketListener(this);
-    /** The player's own inventory menu, id 0. */
-    public AbstractContainerMenu containerMenu = new AbstractContainerMenu(0);
+    public AbstractContainerMenu containerMenu = new AbstractContainerMenu();
     /** Every chat line shown, oldest first. */
     public final List<String> messages = new ArrayList<>();
     private final Inventory inventory = new Inventory();

@@ -1,23 +1,14 @@
-// Stand-in for Minecraft's AbstractContainerMenu: menu id, state id and the stack on the cursor.
+// Stand-in for Minecraft's AbstractContainerMenu: the player's own menu (id 0) and the stack on the cursor.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
 
 public class AbstractContainerMenu {
-    public final int containerId;
-    private int stateId;
+    public final int containerId = 0;
     private ItemStack carried = ItemStack.EMPTY;
 
-    public AbstractContainerMenu(int containerId) {
-        this.containerId = containerId;
-    }
-
     public int getStateId() {
-        return stateId;
-    }
-
-    public void incrementStateId() {
-        stateId++;
+        return 0;
     }
 
     public ItemStack getCarried() {

@@ -24,16 +24,13 @@ public final class AutoTotemConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /**
-     * The file's shape. Gson skips static fields, so the settings pass through this. A key that
-     * the file lacks keeps the current value.
+     * The file's shape, as Gson skips static fields. A key that the file lacks keeps its value.
      */
     private static final class Data {
         boolean enabled = AutoTotemConfig.enabled;
         int tickDelay = AutoTotemConfig.tickDelay;
         boolean pauseDuringInventory = AutoTotemConfig.pauseDuringInventory;
     }
-
-    private AutoTotemConfig() {}
 
     private static Path file() {
         return FabricLoader.getInstance().getConfigDir().resolve("autototem.json");
@@ -49,7 +46,7 @@ public final class AutoTotemConfig {
             tickDelay = data.tickDelay;
             pauseDuringInventory = data.pauseDuringInventory;
         } catch (IOException | JsonParseException e) {
-            System.err.println("Auto Totem+: could not read " + file + ", keeping the defaults: " + e);
+            System.err.println("Auto Totem+: kept the defaults: " + e);
         }
     }
 
@@ -59,7 +56,7 @@ public final class AutoTotemConfig {
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(new Data()));
         } catch (IOException e) {
-            System.err.println("Auto Totem+: could not save " + file + ": " + e);
+            System.err.println("Auto Totem+: not saved: " + e);
         }
     }
 }

@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's AbstractWidget: a labelled box on a screen, drawn as [label].
+// Stand-in for Minecraft's AbstractWidget: a labelled element of a screen, drawn as [label].
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    protected final int x, y, width, height;
     private Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+    protected AbstractWidget(Component message) {
         this.message = message;
     }
 

@@ -10,14 +10,13 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height, message);
+        super(message);
     }
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
     }
 
-    /** Text past the maximum length is cut off. */
     public void setValue(String value) {
         this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
     }

@@ -21,7 +21,7 @@ public abstract class Screen {
         this.title = title;
     }
 
-    /** Called by Minecraft.setScreen: sizes the screen and builds its widgets anew. */
+    /** Called by Minecraft.setScreen; builds the widgets anew. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -51,7 +51,6 @@ public abstract class Screen {
         for (AbstractWidget widget : widgets) widget.extractRenderState(graphics);
     }
 
-    /** Escape: closes the screen. */
     public void onClose() {
         minecraft.setScreen(null);
     }
