@@ -65,7 +65,10 @@ public final class Main {
             case "tick" -> {
                 for (int i = argument.isEmpty() ? 1 : Integer.parseInt(argument); i > 0; i--) minecraft.tick();
             }
-            case "key" -> KeyMapping.click(GLFW.GLFW_KEY_R);
+            case "key" -> {
+                KeyMapping.click(GLFW.GLFW_KEY_R);
+                minecraft.tick();
+            }
             case "inventory" -> minecraft.setScreen(new InventoryScreen());
             case "esc" -> {
                 if (screen != null) screen.onClose();

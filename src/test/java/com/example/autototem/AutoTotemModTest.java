@@ -13,6 +13,7 @@ import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,9 +70,11 @@ class AutoTotemModTest {
 
     @Test
     void toggleKeyFlipsSavesAndTellsAndTwoPressesCancelOut() throws Exception {
-        run("key", "tick");
+        run("key");
         assertTrue(Files.readString(FILE).contains("\"enabled\": false"));
-        run("key", "key", "tick");
+        KeyMapping.click(GLFW.GLFW_KEY_R);
+        KeyMapping.click(GLFW.GLFW_KEY_R);
+        run("tick");
         assertFalse(AutoTotemConfig.enabled);
         assertEquals(List.of("Auto Totem: §cDisabled", "Auto Totem: §aEnabled", "Auto Totem: §cDisabled"),
                 player.messages);
