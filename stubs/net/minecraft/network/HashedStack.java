@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's HashedStack, the client's view of a stack sent with a click: here just its item.
+// Stand-in for Minecraft's HashedStack, the client's view of a stack sent with a click: here the stack.
 package net.minecraft.network;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-public record HashedStack(Item item) {
+public record HashedStack(ItemStack stack) {
     public static HashedStack create(ItemStack stack, Object hashGenerator) {
-        return new HashedStack(stack.item());
+        return new HashedStack(stack);
     }
 }

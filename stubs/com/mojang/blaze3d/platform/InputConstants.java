@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InputConstants (the game is not served): only the key type.
+// Stand-in for Minecraft's InputConstants: only the key type.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Font: every character but the § codes is 6 pixels wide.
+// Stand-in for Minecraft's Font: every character is 6 pixels wide.
 package net.minecraft.client.gui;
 
 public class Font {
     public int width(String text) {
-        return text.replaceAll("§.", "").length() * 6;
+        return text.length() * 6;
     }
 }

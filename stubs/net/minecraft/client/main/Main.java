@@ -53,7 +53,7 @@ public final class Main {
         return Class.forName(className.getAsString()).getDeclaredConstructor().newInstance();
     }
 
-    /** Runs one command line; a bad one throws IllegalArgumentException or IndexOutOfBoundsException. */
+    /** Runs one command line; a bad one throws what main catches. */
     public void run(String line) {
         String[] words = line.split(" ", 3);
         String argument = line.substring(words[0].length()).strip();
@@ -81,10 +81,10 @@ public final class Main {
         }
     }
 
-    /** The open screen's first widget of the type whose label, without § codes, starts with the text. */
+    /** The open screen's first widget of the type whose label starts with the text. */
     private static AbstractWidget widget(Screen screen, Class<?> type, String label) {
         for (AbstractWidget w : screen == null ? List.<AbstractWidget>of() : screen.children()) {
-            if (type.isInstance(w) && w.getMessage().getString().replaceAll("§.", "").startsWith(label)) return w;
+            if (type.isInstance(w) && w.getMessage().getString().startsWith(label)) return w;
         }
         throw new IllegalArgumentException("no such widget: " + label);
     }

@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.ArrayList;
@@ -31,9 +30,8 @@ public class ClientPacketListener {
             // A click swaps cursor and slot. Menu slots 36-44 are the hotbar, 45 the offhand.
             int menuSlot = click.slotNum();
             int slot = menuSlot >= 36 && menuSlot <= 44 ? menuSlot - 36 : menuSlot == 45 ? 40 : menuSlot;
-            AbstractContainerMenu menu = player.containerMenu;
-            ItemStack cursor = menu.getCarried();
-            menu.setCarried(inventory.getItem(slot));
+            ItemStack cursor = player.containerMenu.getCarried();
+            player.containerMenu.setCarried(inventory.getItem(slot));
             inventory.setItem(slot, cursor);
         } else if (packet instanceof ServerboundSetCarriedItemPacket select) {
             inventory.setSelectedSlot(select.slot());

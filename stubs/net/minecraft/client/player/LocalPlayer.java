@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: inventory, open menu, connection and chat.
+// Stand-in for Minecraft's LocalPlayer: inventory, own and open menu, connection and chat.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -11,7 +11,8 @@ import java.util.List;
 
 public class LocalPlayer {
     public final ClientPacketListener connection = new ClientPacketListener(this);
-    public AbstractContainerMenu containerMenu = new AbstractContainerMenu();
+    public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu();
+    public AbstractContainerMenu containerMenu = inventoryMenu;
     /** Every chat line shown, oldest first. */
     public final List<String> messages = new ArrayList<>();
     private final Inventory inventory = new Inventory();

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's AbstractContainerMenu: the player's own menu (id 0) and the stack on the cursor.
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's id (0: the player's own) and the stack on the cursor.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
 
 public class AbstractContainerMenu {
-    public final int containerId = 0;
+    public int containerId;
     private ItemStack carried = ItemStack.EMPTY;
 
     public int getStateId() {

@@ -2,8 +2,4 @@
 package net.minecraft.world.item;
 
 public record Item(String id) {
-    @Override
-    public String toString() {
-        return id;
-    }
 }

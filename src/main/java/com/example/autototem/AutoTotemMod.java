@@ -151,6 +151,8 @@ public class AutoTotemMod implements ClientModInitializer {
                     && client.screen instanceof InventoryScreen) {
                 return;
             }
+            // Nor while a chest or other menu is open: the clicks are for the player's own.
+            if (client.player.containerMenu != client.player.inventoryMenu) return;
 
             // If no totem is found the phase stays IDLE, and the next check retries after another
             // full delay.
@@ -300,10 +302,10 @@ public class AutoTotemMod implements ClientModInitializer {
         int containerSlot = inventoryToContainerSlot(inventorySlot);
         ItemStack cursorVisible = inv.getItem(inventorySlot);
 
-        // Sent with the id and state id of whichever menu is currently open.
+        // Sent with the id and state id of the player's own menu, whose slots these are.
         client.player.connection.send(new ServerboundContainerClickPacket(
-                client.player.containerMenu.containerId,
-                client.player.containerMenu.getStateId(),
+                client.player.inventoryMenu.containerId,
+                client.player.inventoryMenu.getStateId(),
                 (short) containerSlot,
                 (byte) 0,                       // button 0 = left
                 ContainerInput.PICKUP,

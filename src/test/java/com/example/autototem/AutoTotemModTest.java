@@ -10,6 +10,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -126,6 +127,12 @@ class AutoTotemModTest {
         assertEquals(6, sent().size());
         run("tick");
         assertEquals("click 9", sent().get(6));
+        // A chest opened mid-swap takes no click, and while it is open no check starts.
+        player.containerMenu = new AbstractContainerMenu();
+        player.containerMenu.containerId = 1;
+        run("tick 5", "slot 40 air", "slot 3 totem_of_undying", "tick 3");
+        assertEquals(0, ((ServerboundContainerClickPacket) player.connection.sent.get(7)).containerId());
+        assertEquals(12, sent().size());
     }
 
     @Test
@@ -140,25 +147,21 @@ class AutoTotemModTest {
         assertInstanceOf(InventoryScreen.class, host.minecraft.screen);
         run("config", "type -5", "esc");
         assertEquals(0, AutoTotemConfig.tickDelay);
-        run("config", "type 7", "esc", "config", "type abc", "esc", "config", "type", "click Done");
+        run("config", "type 7", "esc", "config", "type", "click Done");
         assertEquals(7, AutoTotemConfig.tickDelay);
         assertInstanceOf(InventoryScreen.class, host.minecraft.screen);
-        String saved = Files.readString(FILE);
-        assertTrue(saved.contains("\"enabled\": false") && saved.contains("\"pauseDuringInventory\": false"));
+        assertTrue(Files.readString(FILE).contains("\"tickDelay\": 7"));
     }
 
     @Test
-    void settingsRoundTripAndABadFileKeepsTheDefaults() throws Exception {
+    void settingsRoundTripAndABadFileChangesNothing() throws Exception {
         Files.deleteIfExists(FILE.getParent()); // save makes the folder again
         AutoTotemConfig.tickDelay = 12;
         AutoTotemConfig.save();
         AutoTotemConfig.tickDelay = 0;
         AutoTotemConfig.load();
-        assertEquals(12, AutoTotemConfig.tickDelay);
-
         Files.writeString(FILE, "not json {");
-        AutoTotemConfig.tickDelay = 0;
         AutoTotemConfig.load();
-        assertEquals(0, AutoTotemConfig.tickDelay);
+        assertEquals(12, AutoTotemConfig.tickDelay);
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import java.util.ArrayList;
 
 public final class ClientTickEvents {
-    /** The listeners, called in the order they were registered. */
     public static final Event END_CLIENT_TICK = new Event();
 
     public interface EndTick {
