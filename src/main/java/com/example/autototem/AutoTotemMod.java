@@ -232,8 +232,6 @@ public class AutoTotemMod implements ClientModInitializer {
      * Drives one step per tick until the swap is finished.
      */
     private void advanceSwap(Minecraft client) {
-        Inventory inv = client.player.getInventory();
-
         switch (phase) {
             case SWAP_IN_1 -> {
                 // Cursor holds totem. Click target slot — swaps cursor (totem) ↔ slot (whatever was there, probably empty).
