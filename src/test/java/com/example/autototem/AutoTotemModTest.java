@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-/** Each job run through the start in stubs/, which loads the mod as the host does. */
+/** The mod's features, each run through the start in stubs/, which loads the mod as the host does. */
 class AutoTotemModTest {
 
     private static final Path FILE = Path.of("config", "autototem.json");
